@@ -100,7 +100,7 @@ public class SDKAdpater {
 				Log.e(TAG, " code=" + loginErrorMsg.code + "  msg="
 						+ loginErrorMsg.msg);
 				Log.i(TAG, "登陆失败");
-				MultiSDK.getInstance().onLogoutFailed(loginErrorMsg.msg);
+				MultiSDK.getInstance().onLoginFailed(loginErrorMsg.msg);
 			}
 
 		});

@@ -1,0 +1,4 @@
+package com.dralevex.sdk.utils;
+
+public class ChannelConfigInfo {
+}
