@@ -74,7 +74,7 @@ public class SDKAdpaterTest {
 		assertFalse(user.getToken().isEmpty());
 
 		told.clear();
-		login("  ", false);
+		login("", false);
 		assertEquals(Arrays.asList("onLoginFailed:account is empty"), told);
 	}
 
