@@ -246,7 +246,7 @@ public class SDKAdpater {
 		String roleName = roleInfo.getRoleName();
 		String roleLevel = "0";
 		// Only the level treats an empty string as missing. The other fields replace their default
-		// only when they are null.
+		// only when they are null; a level or VIP that won't parse is sent as 0.
 		if (roleInfo.getRoleLevel() != null ) {
 			if (roleInfo.getRoleLevel().length() > 0)
 			roleLevel = roleInfo.getRoleLevel();
@@ -299,6 +299,11 @@ public class SDKAdpater {
 			roleLevelInt = Integer.parseInt(roleLevel);
 		} catch (Exception e) {
 		}
+		int vipInt = 0;
+		try {
+			vipInt = Integer.parseInt(vip);
+		} catch (Exception e) {
+		}
 		// map the event type to the channel's role type
 		int setType = 1;
 		// Any type other than 2, 3 or 4 is sent as 1, so types 1 and 3 end up the same.
@@ -318,7 +323,7 @@ public class SDKAdpater {
 		xxroleInfo.setRole_id(roleId);
 		xxroleInfo.setRole_level(roleLevelInt);
 		xxroleInfo.setRole_name(roleName);
-		xxroleInfo.setRole_vip(Integer.parseInt(vip));
+		xxroleInfo.setRole_vip(vipInt);
 		xxroleInfo.setServer_id(serverId);
 		xxroleInfo.setServer_name(serverName);
 		xxroleInfo.setRole_type(setType);//角色类型

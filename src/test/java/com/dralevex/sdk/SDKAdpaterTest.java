@@ -188,15 +188,18 @@ public class SDKAdpaterTest {
 	}
 
 	@Test
-	public void setRoleInfoMapsTheEventTypeAndDefaultsTheLevel() {
+	public void setRoleInfoMapsTheEventTypeAndDefaultsTheLevelAndVip() {
 		SDKAdpater.sdkManager = spy(SDKAdpater.sdkManager);
 		int[] types = {2, 3, 4, 1, 9};
 		for (int type : types) {
 			adpater.setRoleInfo(new RoleInfo(), type, activity);
 		}
+		RoleInfo blankVip = new RoleInfo();
+		blankVip.setVip("");
+		adpater.setRoleInfo(blankVip, 1, activity);
 		ArgumentCaptor<com.game.sdk.domain.RoleInfo> sent =
 				ArgumentCaptor.forClass(com.game.sdk.domain.RoleInfo.class);
-		verify(SDKAdpater.sdkManager, times(5)).setRoleInfo(sent.capture(), any());
+		verify(SDKAdpater.sdkManager, times(6)).setRoleInfo(sent.capture(), any());
 		int[] roleTypes = new int[types.length];
 		for (int i = 0; i < types.length; i++) {
 			roleTypes[i] = sent.getAllValues().get(i).getRole_type();
