@@ -154,14 +154,14 @@ public class SDKAdpater {
 		// to 650, then 6.5. A null or non-numeric amount throws here, before anything reaches the
 		// channel.
 		float product_price = (float)(Math.round(money*100)/100d);// CP发送的真是金额
-		String extString = orderInfo.getCount();
+		String countString = orderInfo.getCount();
 		// A missing or empty count is sent as 1, and so is one that won't parse.
-		if (extString == null || extString.length() <= 0) {
-			extString = "1";
+		if (countString == null || countString.length() <= 0) {
+			countString = "1";
 		}
 		int product_count = 1;
 		try {
-			product_count = Integer.parseInt(extString);
+			product_count = Integer.parseInt(countString);
 		} catch (Exception e) {
 		}
 		String product_id = orderInfo.getProductId();// 	道具id
