@@ -75,18 +75,18 @@ public class SDKAdpater {
 		sdkManager.addLoginListener(new OnLoginListener() {
 
 			@Override
-			public void loginSuccess(LogincallBack logincBack) {
+			public void loginSuccess(LogincallBack loginCallBack) {
 				Log.i(TAG,
-						"登陆成功 memId=" + logincBack.mem_id + "  token="
-								+ logincBack.user_token);
+						"登陆成功 memId=" + loginCallBack.mem_id + "  token="
+								+ loginCallBack.user_token);
 				// Without authInfo, isreal keeps its value from the previous login; fcm reads this
 				// flag.
-				if (logincBack.authInfo != null) {
-					isreal = logincBack.authInfo.isAuthentication;
+				if (loginCallBack.authInfo != null) {
+					isreal = loginCallBack.authInfo.isAuthentication;
 				}
 
-				String member_id = logincBack.mem_id;
-				String token = logincBack.user_token;
+				String member_id = loginCallBack.mem_id;
+				String token = loginCallBack.user_token;
 				Map<String, String> parameters = new HashMap<String, String>();
 				parameters.put("mem_id", member_id);
 				parameters.put("user_token", token);
@@ -184,7 +184,7 @@ public class SDKAdpater {
 		// The channel gets an empty ext. The game's own ext is kept in the final local and handed
 		// back through onPaySuccess.
 		payParam.setExt("");
-		RoleInfo xxroleInfo = new RoleInfo();
+		RoleInfo channelRoleInfo = new RoleInfo();
 		String level = orderInfo.getRoleLevel();
 		// A missing, empty or unparsable level is sent as 0.
 		if (level == null || level.length() <= 0) {
@@ -195,21 +195,21 @@ public class SDKAdpater {
 			roleLevel = Integer.parseInt(level);
 		} catch (Exception e) {
 		}
-		xxroleInfo.setRole_type(1);//角色类型 没有可不传
+		channelRoleInfo.setRole_type(1);//角色类型 没有可不传
 		// Both timestamps are the current time in epoch seconds, because an order carries no role
 		// times.
-		xxroleInfo.setRolelevel_ctime(String.valueOf(System.currentTimeMillis() / 1000));
-		xxroleInfo.setRolelevel_mtime(String.valueOf(System.currentTimeMillis() / 1000));
-		xxroleInfo.setParty_name("");
-		xxroleInfo.setRole_balence(0.0F);
-		xxroleInfo.setRole_id(orderInfo.getRoleId());
-		xxroleInfo.setRole_level(roleLevel);
-		xxroleInfo.setRole_name(orderInfo.getRoleName());
-		xxroleInfo.setRole_vip(0);
-		xxroleInfo.setServer_id(orderInfo.getServerId());
-		xxroleInfo.setServer_name(orderInfo.getServerName());
+		channelRoleInfo.setRolelevel_ctime(String.valueOf(System.currentTimeMillis() / 1000));
+		channelRoleInfo.setRolelevel_mtime(String.valueOf(System.currentTimeMillis() / 1000));
+		channelRoleInfo.setParty_name("");
+		channelRoleInfo.setRole_balence(0.0F);
+		channelRoleInfo.setRole_id(orderInfo.getRoleId());
+		channelRoleInfo.setRole_level(roleLevel);
+		channelRoleInfo.setRole_name(orderInfo.getRoleName());
+		channelRoleInfo.setRole_vip(0);
+		channelRoleInfo.setServer_id(orderInfo.getServerId());
+		channelRoleInfo.setServer_name(orderInfo.getServerName());
 
-		payParam.setRoleinfo(xxroleInfo);//角色信息
+		payParam.setRoleinfo(channelRoleInfo);//角色信息
 		sdkManager.showPay(payParam, new OnPaymentListener() {
 
 			@Override
@@ -315,20 +315,20 @@ public class SDKAdpater {
 			setType = 3;
 		}
 
-		RoleInfo xxroleInfo = new RoleInfo();
-		xxroleInfo.setRolelevel_ctime(roleCreateTime);
-		xxroleInfo.setRolelevel_mtime(roleLevelTime);
-		xxroleInfo.setParty_name(partyName);
-		xxroleInfo.setRole_balence(0.0F);
-		xxroleInfo.setRole_id(roleId);
-		xxroleInfo.setRole_level(roleLevelInt);
-		xxroleInfo.setRole_name(roleName);
-		xxroleInfo.setRole_vip(vipInt);
-		xxroleInfo.setServer_id(serverId);
-		xxroleInfo.setServer_name(serverName);
-		xxroleInfo.setRole_type(setType);//角色类型
+		RoleInfo channelRoleInfo = new RoleInfo();
+		channelRoleInfo.setRolelevel_ctime(roleCreateTime);
+		channelRoleInfo.setRolelevel_mtime(roleLevelTime);
+		channelRoleInfo.setParty_name(partyName);
+		channelRoleInfo.setRole_balence(0.0F);
+		channelRoleInfo.setRole_id(roleId);
+		channelRoleInfo.setRole_level(roleLevelInt);
+		channelRoleInfo.setRole_name(roleName);
+		channelRoleInfo.setRole_vip(vipInt);
+		channelRoleInfo.setServer_id(serverId);
+		channelRoleInfo.setServer_name(serverName);
+		channelRoleInfo.setRole_type(setType);//角色类型
 		
-		sdkManager.setRoleInfo(xxroleInfo, new SubmitRoleInfoCallBack() {
+		sdkManager.setRoleInfo(channelRoleInfo, new SubmitRoleInfoCallBack() {
 			
 			@Override
 			public void submitSuccess() {
