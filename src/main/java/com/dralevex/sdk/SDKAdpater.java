@@ -217,7 +217,7 @@ public class SDKAdpater {
 					PaymentCallbackInfo paymentCallbackInfo) {
 				double money = paymentCallbackInfo.money;
 				String msg = paymentCallbackInfo.msg;
-				Log.i("MultiSDK", "充值成功：money：" + money + ",msg:" + msg);
+				Log.i(TAG, "充值成功：money：" + money + ",msg:" + msg);
 				// These ids and ext are the ones captured when pay was called, not values from the
 				// callback.
 				MultiSDK.getInstance().onPaySuccess(order_id,cp_order_id,ext);
@@ -226,14 +226,14 @@ public class SDKAdpater {
 			@Override
 			public void paymentError(PaymentErrorMsg paymentErrorMsg) {
 				int code = paymentErrorMsg.code;
-				double money2 = paymentErrorMsg.money;
-				String msg2 = paymentErrorMsg.msg;
+				double money = paymentErrorMsg.money;
+				String msg = paymentErrorMsg.msg;
 				Toast.makeText(mContext, "充值失败：code:" + paymentErrorMsg.code + "  ErrorMsg:"
 						+ paymentErrorMsg.msg + "  预充值的金额："
 						+ paymentErrorMsg.money, Toast.LENGTH_LONG).show();
-				Log.i("MultiSDK", "充值失败：code：" + code + ",money:" + money2 + ",msg:"
-						+ msg2);
-				MultiSDK.getInstance().onPayFailed(orderInfo.getCpOrderId(), msg2);
+				Log.i(TAG, "充值失败：code：" + code + ",money:" + money + ",msg:"
+						+ msg);
+				MultiSDK.getInstance().onPayFailed(orderInfo.getCpOrderId(), msg);
 			}
 		});
 
